@@ -1,0 +1,6 @@
+package bririnia.spinto.wincash;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Activity_Scratch extends AppCompatActivity {
+}

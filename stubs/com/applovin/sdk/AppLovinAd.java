@@ -1,0 +1,5 @@
+// Stand-in for an ad SDK (ad services are not rebuilt): called members only; no ad ever loads.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
