@@ -146,6 +146,9 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         spced.putInt("c_ii", c_ii);
         spced.commit();
 
+        if (iiii == 0)
+            showRatingDialog();
+
         activity = this;
 
         Activity_Limit.toolbar(activity,getResources().getString(R.string.app_name));
