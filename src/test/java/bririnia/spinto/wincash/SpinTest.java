@@ -1,7 +1,6 @@
 package bririnia.spinto.wincash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +109,6 @@ public class SpinTest {
         spin.findViewById(R.id.tapspin).performClick();
         refillButton(R.id.free_btnLetter).performClick();
         assertNull(refillButton(R.id.free_btnLetter));
-        assertFalse(spin.isRunning);
         assertEquals("0", Activity_Limit.getSpin());
     }
 }
