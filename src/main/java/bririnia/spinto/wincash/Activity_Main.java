@@ -233,6 +233,9 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         if (adView1 != null) {
             adView1.destroy();
         }
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
 
         super.onDestroy();
     }
@@ -314,9 +317,13 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     /**
      * Each call builds and loads a fresh interstitial. onAdLoaded shows it as soon as it arrives,
-     * which may be after the next screen has opened. The field keeps only the latest one.
+     * which may be after the next screen has opened. The field keeps only the latest one, and the
+     * one before it is destroyed.
      */
     void showFBFull() {
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
         // Instantiate an InterstitialAd object.
         interstitial = new InterstitialAd(Activity_Main.this, getString(R.string.fb_interstitial));
         interstitial.setAdListener(this);
@@ -332,8 +339,8 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
     @Override
     public void onAdLoaded(Ad ad) {
         // Interstitial ad is loaded and ready to be displayed
-        // Show the ad
-        interstitial.show();
+        // Show the ad that loaded, which need not be the latest one in the field
+        ((InterstitialAd) ad).show();
     }
 
     @Override

@@ -383,9 +383,13 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
 
     @Override
     protected void onDestroy() {
-        // Releases the Facebook banner before the activity goes away.
+        // Releases the Facebook banner and the timer's label before the activity goes away.
         if (facebookAdView != null) {
             facebookAdView.destroy();
+        }
+        // Lets this screen's label go, unless a newer wheel screen has already taken its place.
+        if (tvTimeLeft == findViewById(R.id.free_tvTimeLeft)) {
+            tvTimeLeft = null;
         }
         super.onDestroy();
     }

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Activity_Splash extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -33,8 +34,8 @@ public class Activity_Splash extends AppCompatActivity {
         });
         try {
             // After 2000 ms, opens StartActivity, finishes the splash, then shows the interstitial
-            // only if it loaded within that time.
-            new Handler().postDelayed(new Runnable() {
+            // only if it loaded within that time. Leaving the splash first cancels it.
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     startActivity(new Intent(Activity_Splash.this, StartActivity.class));
                     finish();
@@ -45,6 +46,12 @@ public class Activity_Splash extends AppCompatActivity {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

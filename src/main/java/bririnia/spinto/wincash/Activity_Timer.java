@@ -27,7 +27,8 @@ public class Activity_Timer extends Application
 
     /**
      * Counts 5 seconds down in Activity_Spin.tvTimeLeft, "Time Left : 05" to "Time Left : 01",
-     * and ends on "Time Left : 00", the text that lets the next spin through.
+     * and ends on "Time Left : 00", the text that lets the next spin through. While no wheel
+     * screen is open, the ticks show nowhere.
      */
     public static CountDownTimer timerSpin()
     {
@@ -36,13 +37,15 @@ public class Activity_Timer extends Application
             @Override
             public void onTick(long millisUntilFinished)
             {
-                Activity_Spin.tvTimeLeft.setText(String.format("Time Left : %02d", Math.round(millisUntilFinished / 1000f)));
+                if (Activity_Spin.tvTimeLeft != null)
+                    Activity_Spin.tvTimeLeft.setText(String.format("Time Left : %02d", Math.round(millisUntilFinished / 1000f)));
             }
 
             @Override
             public void onFinish()
             {
-                Activity_Spin.tvTimeLeft.setText("Time Left : 00");
+                if (Activity_Spin.tvTimeLeft != null)
+                    Activity_Spin.tvTimeLeft.setText("Time Left : 00");
             }
         };
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,17 @@ public class SpinTest {
         assertEquals("Time Left : 04", Screens.text(spin, R.id.free_tvTimeLeft));
         Screens.idle(4);
         assertEquals("Time Left : 00", Screens.text(spin, R.id.free_tvTimeLeft));
+    }
+
+    @Test
+    public void leavingDuringTheWaitLetsTheScreenGo() {
+        ActivityController<Activity_Spin> screen = Robolectric.buildActivity(Activity_Spin.class).setup();
+        spinOnce(screen.get());
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.free_btnOk).performClick();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        Screens.idle(5);
+        assertNull(Activity_Spin.tvTimeLeft);
     }
 
     @Test

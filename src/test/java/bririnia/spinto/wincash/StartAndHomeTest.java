@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
@@ -35,6 +36,15 @@ public class StartAndHomeTest {
         Screens.idle(1);
         Screens.next(StartActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        ActivityController<Activity_Splash> splash = Robolectric.buildActivity(Activity_Splash.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Screens.idle(2);
+        assertNull(Screens.nextStarted());
     }
 
     @Test
