@@ -2,6 +2,7 @@ package bririnia.spinto.wincash;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,40 +47,39 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
     ImageView img_scratch;
     ImageView img_share;
     ImageView img_slot;
-    int iiii = 0;
-    int c_ii = 0;
+    int rated = 0;
+    int openCount = 0;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     int randomNumber;
     private Activity activity;
     private InterstitialAd interstitial;
     public static String PACKAGE_NAME;
 
-    private AdView adView1;
+    private AdView facebookAdView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        com.google.android.gms.ads.AdView AdView = new com.google.android.gms.ads.AdView(Activity_Main.this);
-        AdView.setAdSize(AdSize.SMART_BANNER);
-        AdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(Activity_Main.this);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
         // Both banners go into the same container, AdMob first, so they stack in that order.
-        LinearLayout lnel1 = findViewById(R.id.banner_container);
-        lnel1.addView(AdView);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
+        bannerContainer.addView(adView);
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        AdView.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         ////////////// FB BANNER CODE HERE //////////////
         AudienceNetworkAds.initialize(this);
         // Audience Network is initialized just above, before this banner is created.
-        adView1 = new AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-        LinearLayout lnel2 = findViewById(R.id.banner_container);
-        lnel2.addView(adView1);
+        facebookAdView = new AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+        bannerContainer.addView(facebookAdView);
 
-        AdListener adListener1 = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
@@ -100,10 +100,10 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                 // Ad impression logged callback
             }
         };
-        adView1.setAdListener(adListener1);
+        facebookAdView.setAdListener(adListener);
 
         // Request an ad
-        adView1.loadAd();
+        facebookAdView.loadAd();
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         // set the ad unit ID
@@ -119,13 +119,13 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
             }
         });
 
-        SharedPreferences x = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Sets firstTime in the default preferences on the first run. The other counters below
         // live in separate preference files.
-        if (!x.getBoolean("firstTime", false)) {
-            SharedPreferences.Editor y = x.edit();
-            y.putBoolean("firstTime", true);
-            y.commit();
+        if (!defaultPreferences.getBoolean("firstTime", false)) {
+            SharedPreferences.Editor editor = defaultPreferences.edit();
+            editor.putBoolean("firstTime", true);
+            editor.commit();
         }
 
         PACKAGE_NAME = getApplicationContext().getPackageName();
@@ -133,20 +133,20 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         // Counts creations of this screen in "scratchflow". It is incremented and committed on
         // every onCreate, including recreation after a configuration change. showRatingDialog
         // reads it to decide whether to offer Cancel.
-        SharedPreferences spc = getSharedPreferences("scratchflow",0);
-        c_ii = spc.getInt("c_ii",0);
+        SharedPreferences openings = getSharedPreferences("scratchflow", Context.MODE_PRIVATE);
+        openCount = openings.getInt("c_ii",0);
 
-        SharedPreferences sp = getSharedPreferences("adsflow",0);
+        SharedPreferences rating = getSharedPreferences("adsflow", Context.MODE_PRIVATE);
         // Loaded from "adsflow". The rating button sets it to 1 and saves it.
-        iiii = sp.getInt("iiii",0);
+        rated = rating.getInt("iiii",0);
 
-        c_ii++;
+        openCount++;
 
-        SharedPreferences.Editor spced = spc.edit();
-        spced.putInt("c_ii", c_ii);
-        spced.commit();
+        SharedPreferences.Editor openingsEditor = openings.edit();
+        openingsEditor.putInt("c_ii", openCount);
+        openingsEditor.commit();
 
-        if (iiii == 0)
+        if (rated == 0)
             showRatingDialog();
 
         activity = this;
@@ -169,7 +169,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
             {
                 // Wallet and Spin try both interstitial sources, Slot only the Facebook one, and
                 // Share and Scratch none.
-                showadmobinterstitial();
+                showAdMobInterstitial();
                 showFBFull();
                 Activity_Limit.bounceClick(free_Wallet);
                 startActivity(new Intent(Activity_Main.this, Activity_Wallet.class));
@@ -190,7 +190,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         free_Spin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showadmobinterstitial();
+                showAdMobInterstitial();
                 showFBFull();
 
                 Activity_Limit.bounceClick(free_Spin);
@@ -230,8 +230,8 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (facebookAdView != null) {
+            facebookAdView.destroy();
         }
         if (interstitial != null) {
             interstitial.destroy();
@@ -244,7 +244,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
      * Shows the ad only if one has loaded. Otherwise the click simply continues to the next
      * screen.
      */
-    private void showadmobinterstitial() {
+    private void showAdMobInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -253,32 +253,31 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     /**
      * With setCancelable(false), the Cancel button is the only way out other than rating. It is
-     * added only while c_ii < 9, which means the first eight creations of this screen, because
-     * c_ii is 1 on the first.
+     * added only while openCount < 9, which means the first eight creations of this screen, because
+     * openCount is 1 on the first.
      */
     private void showRatingDialog()
     {
 
-        AlertDialog.Builder alert_dialog_builder = new AlertDialog.Builder(Activity_Main.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Main.this);
 
-        alert_dialog_builder.setTitle("Attention! One Time Offer.");
-        alert_dialog_builder.setCancelable(false);
-        View review_dialog_content = LayoutInflater.from(this).inflate(R.layout.rating_dialog, null);
+        builder.setTitle("Attention! One Time Offer.");
+        builder.setCancelable(false);
+        View reviewDialogContent = LayoutInflater.from(this).inflate(R.layout.rating_dialog, null);
 
-        alert_dialog_builder.setPositiveButton("Rate 5 Star Now",
+        builder.setPositiveButton("Rate 5 Star Now",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        Activity activity = Activity_Main.this;
                         startActivity(new Intent(Activity_Main.this, Activity_Main.class));
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME);
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         dialog.dismiss();
-                        iiii = 1;
-                        SharedPreferences spa = getSharedPreferences("adsflow",0);
-                        SharedPreferences.Editor spada = spa.edit();
-                        spada.putInt("iiii", iiii);
-                        spada.commit();
+                        rated = 1;
+                        SharedPreferences rating = getSharedPreferences("adsflow", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor ratingEditor = rating.edit();
+                        ratingEditor.putInt("iiii", rated);
+                        ratingEditor.commit();
 
                         Random rand = new Random();
                         // nextInt(400) gives 0 to 399, so the reward is 100 to 499 points.
@@ -287,9 +286,9 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                     }
                 });
 
-        if(c_ii < 9)
+        if(openCount < 9)
         {
-            alert_dialog_builder.setNeutralButton("Cancel",
+            builder.setNeutralButton("Cancel",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -297,12 +296,12 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                     });
         }
 
-        alert_dialog_builder.setView(review_dialog_content);
+        builder.setView(reviewDialogContent);
 
-        AlertDialog alertDialog1 = alert_dialog_builder.create();
+        AlertDialog alertDialog = builder.create();
 
         // show alert
-        alertDialog1.show();
+        alertDialog.show();
     }
 
     @Override
@@ -334,7 +333,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     /**
      * Called only for the Facebook interstitial, because the Facebook banner has its own
-     * adListener1.
+     * adListener.
      */
     @Override
     public void onAdLoaded(Ad ad) {
