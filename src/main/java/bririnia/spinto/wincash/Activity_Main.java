@@ -33,7 +33,8 @@ import java.util.Random;
 
 /**
  * Home screen showing an AdMob banner and a Facebook banner, AdMob and Facebook interstitials, and
- * tiles that open the game screens. It is the listener for the interstitial created in showFBFull.
+ * tiles that open the game screens. It is the listener for the interstitial created in
+ * showFacebookInterstitial.
  */
 public class Activity_Main extends AppCompatActivity implements InterstitialAdListener {
 
@@ -170,7 +171,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                 // Wallet and Spin try both interstitial sources, Slot only the Facebook one, and
                 // Share and Scratch none.
                 showAdMobInterstitial();
-                showFBFull();
+                showFacebookInterstitial();
                 Activity_Limit.bounceClick(free_Wallet);
                 startActivity(new Intent(Activity_Main.this, Activity_Wallet.class));
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -191,7 +192,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
             @Override
             public void onClick(View v) {
                 showAdMobInterstitial();
-                showFBFull();
+                showFacebookInterstitial();
 
                 Activity_Limit.bounceClick(free_Spin);
                 startActivity(new Intent(Activity_Main.this, Activity_Spin.class));
@@ -211,7 +212,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         free_Slot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            showFBFull();
+            showFacebookInterstitial();
 
                 Activity_Limit.bounceClick(free_Slot);
                 startActivity(new Intent(Activity_Main.this, Activity_MatchMachine.class));
@@ -319,7 +320,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
      * which may be after the next screen has opened. The field keeps only the latest one, and the
      * one before it is destroyed.
      */
-    void showFBFull() {
+    void showFacebookInterstitial() {
         if (interstitial != null) {
             interstitial.destroy();
         }

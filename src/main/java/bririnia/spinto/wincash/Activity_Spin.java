@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -68,9 +67,9 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private AdView facebookAdView;
     private InterstitialAd interstitial;
-    private AppLovinInterstitialAdDialog interstitialAd;
+    private AppLovinInterstitialAdDialog appLovinInterstitial;
     private AppLovinAd loadedAd;
-    AppLovinIncentivizedInterstitial myIncent;
+    AppLovinIncentivizedInterstitial incentivizedInterstitial;
 
     @SuppressLint("RtlHardcoded")
     @Override
@@ -81,21 +80,20 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = Activity_Spin.this;
-        SharedPreferences Dpref;
-        Dpref = this.getSharedPreferences("reqflow", 0);
+        SharedPreferences flowPreferences = getSharedPreferences("reqflow", Context.MODE_PRIVATE);
         // The persisted counter that decides which interstitial path dialogSpin uses. Zero on
         // first run.
-        flowCount = Dpref.getInt("iii", 0);
+        flowCount = flowPreferences.getInt("iii", 0);
         // Create an ad.
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         // Add the AdView to the view hierarchy. The view will have no size
         // until the ad is loaded.
-        LinearLayout layout = findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         // The AdMob banner and the Facebook banner below share this container and are stacked in
         // it.
-        layout.addView(adView);
+        bannerContainer.addView(adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
@@ -114,8 +112,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         facebookAdView =
                 new AdView(
                         this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = findViewById(R.id.banner_container);
-        adContainer.addView(facebookAdView);
+        bannerContainer.addView(facebookAdView);
         com.facebook.ads.AdListener adListener =
                 new com.facebook.ads.AdListener() {
                     @Override
@@ -138,10 +135,10 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         facebookAdView.setAdListener(adListener);
         facebookAdView.loadAd();
         AppLovinSdk.initializeSdk(this);
-        myIncent = AppLovinIncentivizedInterstitial.create(activity);
+        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(activity);
         // Starts loading the rewarded video early so it may be ready when the out-of-spins dialog
         // appears.
-        myIncent.preload(null);
+        incentivizedInterstitial.preload(null);
         // Fills loadedAd asynchronously. Until adReceived fires, loadedAd stays null.
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
@@ -154,7 +151,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
 
             }
         });
-        interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
+        appLovinInterstitial = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         Activity_Limit.toolbar(activity, getResources().getString(R.string.luckySpinner));
         imgWheel = findViewById(R.id.free_imgWheel);
         btnSpin = findViewById(R.id.tapspin);
@@ -183,23 +180,23 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                     // With no spins left, a refill dialog is offered instead of a spin.
                     if (Activity_Limit.getSpin().equals("0")) {
                         View dialogViews = LayoutInflater.from(activity).
-                                inflate(R.layout.spinleft_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                                inflate(R.layout.spinleft_activity, activity.findViewById(android.R.id.content), false);
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(dialogViews);
-                        final AlertDialog create = builder.create();
-                        create.setCancelable(false);
-                        create.show();
+                        final AlertDialog dialog = builder.create();
+                        dialog.setCancelable(false);
+                        dialog.show();
                         TextView btnWatch = dialogViews.findViewById(R.id.free_btnWatch);
-                        TextView btnLetter = dialogViews.findViewById(R.id.free_btnLetter);
+                        TextView btnLater = dialogViews.findViewById(R.id.free_btnLetter);
                         btnWatch.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                create.dismiss();
+                                dialog.dismiss();
                                 // Readiness is checked right after the preload request. If the
                                 // video is not ready, spins are still granted in the else branch.
-                                myIncent.preload(null);
-                                if (myIncent.isAdReadyToDisplay()) {
-                                    myIncent.show(activity, null, null, new AppLovinAdDisplayListener() {
+                                incentivizedInterstitial.preload(null);
+                                if (incentivizedInterstitial.isAdReadyToDisplay()) {
+                                    incentivizedInterstitial.show(activity, null, null, new AppLovinAdDisplayListener() {
                                         @Override
                                         public void adDisplayed(AppLovinAd appLovinAd) {
                                         }
@@ -215,7 +212,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                             tvSpinLeft.setText("Spin Left : " + Activity_Limit.getSpin());
                                             tvSpinLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                                             tvSpinLeft.setTextColor(getResources().getColor(R.color.black));
-                                            myIncent.preload(null);
+                                            incentivizedInterstitial.preload(null);
                                         }
                                     });
                                 } else {
@@ -227,10 +224,10 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                 }
                             }
                         });
-                        btnLetter.setOnClickListener(new View.OnClickListener() {
+                        btnLater.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                create.dismiss();
+                                dialog.dismiss();
                             }
                         });
                     } else { // Spin Condition Perform Here .
@@ -273,29 +270,29 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                 }
                                 // Uses one spin and counts one more spin played. Both are stored
                                 // as strings.
-                                int mm = Integer.parseInt(Activity_Limit.getSpin()) - 1;
-                                int nn = Integer.parseInt(Activity_Limit.getSpinCount()) + 1;
-                                Activity_Limit.editorString("spin", String.valueOf(mm));
-                                Activity_Limit.editorString("spinCount", String.valueOf(nn));
+                                int spinsLeft = Integer.parseInt(Activity_Limit.getSpin()) - 1;
+                                int spinsPlayed = Integer.parseInt(Activity_Limit.getSpinCount()) + 1;
+                                Activity_Limit.editorString("spin", String.valueOf(spinsLeft));
+                                Activity_Limit.editorString("spinCount", String.valueOf(spinsPlayed));
                                 tvSpinLeft.setText("Spin Left : " + Activity_Limit.getSpin());
                                 // If that was the last spin, the refill dialog opens immediately,
                                 // and the result dialog opens on top of it.
                                 if (Activity_Limit.getSpin().equals("0")) {
                                     View dialogViews = LayoutInflater.from(activity).
-                                            inflate(R.layout.spinleft_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                                            inflate(R.layout.spinleft_activity, activity.findViewById(android.R.id.content), false);
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                     builder.setView(dialogViews);
-                                    final AlertDialog create = builder.create();
-                                    create.setCancelable(false);
-                                    create.show();
+                                    final AlertDialog dialog = builder.create();
+                                    dialog.setCancelable(false);
+                                    dialog.show();
                                     TextView btnWatch = dialogViews.findViewById(R.id.free_btnWatch);
-                                    TextView btnLetter = dialogViews.findViewById(R.id.free_btnLetter);
+                                    TextView btnLater = dialogViews.findViewById(R.id.free_btnLetter);
                                     btnWatch.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            create.dismiss();
-                                            if (myIncent.isAdReadyToDisplay()) {
-                                                myIncent.show(activity, null, null, new AppLovinAdDisplayListener() {
+                                            dialog.dismiss();
+                                            if (incentivizedInterstitial.isAdReadyToDisplay()) {
+                                                incentivizedInterstitial.show(activity, null, null, new AppLovinAdDisplayListener() {
                                                     @Override
                                                     public void adDisplayed(AppLovinAd appLovinAd) {
                                                     }
@@ -308,7 +305,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                                         tvSpinLeft.setText("Spin Left : " + Activity_Limit.getSpin());
                                                         tvSpinLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                                                         tvSpinLeft.setTextColor(getResources().getColor(R.color.black));
-                                                        myIncent.preload(null);
+                                                        incentivizedInterstitial.preload(null);
                                                     }
                                                 });
                                             } else {
@@ -320,10 +317,10 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                             }
                                         }
                                     });
-                                    btnLetter.setOnClickListener(new View.OnClickListener() {
+                                    btnLater.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            create.dismiss();
+                                            dialog.dismiss();
                                         }
                                     });
                                     tvSpinLeft.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
@@ -352,18 +349,18 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
      * Prefers the AdMob interstitial. Otherwise it falls back to the AppLovin ad received in
      * onCreate.
      */
-    private void showadmobinterstitial() {
+    private void showAdMobOrAppLovinInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            interstitialAd.showAndRender(loadedAd);
+            appLovinInterstitial.showAndRender(loadedAd);
         }
      }
 
     /**
      * AdMob only, with no fallback.
      */
-    private void showadmobinterstitials() {
+    private void showAdMobInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -402,8 +399,8 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         String value = null;
         int i = 0;
         do {
-            if ((float) degrees >= (i * 2 + 1) * HALF_SECTOR
-                    && (float) degrees < (i * 2 + 3) * HALF_SECTOR) {
+            if (degrees >= (i * 2 + 1) * HALF_SECTOR
+                    && degrees < (i * 2 + 3) * HALF_SECTOR) {
                 try {
                     value = Activity_Spin.sectors[i];
                 } catch (Exception exception) {
@@ -416,24 +413,24 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
     }
 
     /**
-     * btn is only the amount displayed. The credit uses the sectorWon field, which holds the same
+     * coins is only the amount displayed. The credit uses the sectorWon field, which holds the same
      * value when called from onAnimationEnd.
      */
-    public void dialogSpin(final int btn) {
+    public void dialogSpin(final int coins) {
         try {
             Activity_Limit.musicPlayer(R.raw.dialog);
             View dialogViews = LayoutInflater.from(activity).
-                    inflate(R.layout.winpoints_activity, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    inflate(R.layout.winpoints_activity, activity.findViewById(android.R.id.content), false);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(dialogViews);
-            final AlertDialog create = builder.create();
-            create.setCancelable(false);
-            create.show();
+            final AlertDialog dialog = builder.create();
+            dialog.setCancelable(false);
+            dialog.show();
             TextView tvTitle = dialogViews.findViewById(R.id.free_tvTitle);
             TextView tvDescription = dialogViews.findViewById(R.id.tvDescription);
             TextView btnOk = dialogViews.findViewById(R.id.free_btnOk);
             tvTitle.setText("Congratulations");
-            tvDescription.setText("You got " + btn + " coins!");
+            tvDescription.setText("You got " + coins + " coins!");
             btnOk.setText("Add To Wallet");
             btnOk.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -444,9 +441,9 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                             // Even counts use the path with the AppLovin fallback. Odd counts use
                             // AdMob only.
                             if (flowCount % 2 == 0) {
-                                showadmobinterstitial();
+                                showAdMobOrAppLovinInterstitial();
                             } else {
-                                showadmobinterstitials();
+                                showAdMobInterstitial();
                             }
                         }
                         // Coins are credited only when online. Offline, the dialog still closes
@@ -459,15 +456,15 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                     // The wait timer starts on every OK, whether or not coins were credited.
                     Activity_Timer.timerSpin().start();
                     Activity_Limit.bounceClick(btnOk);
-                    create.dismiss();
+                    dialog.dismiss();
                 }
             });
             // Counted when the dialog opens, not when OK is pressed. commit() writes
             // synchronously, so the alternation carries across launches.
             flowCount++;
-            SharedPreferences.Editor Deditor = getSharedPreferences("reqflow", 0).edit();
-            Deditor.putInt("iii", flowCount);
-            Deditor.commit();
+            SharedPreferences.Editor flowEditor = getSharedPreferences("reqflow", Context.MODE_PRIVATE).edit();
+            flowEditor.putInt("iii", flowCount);
+            flowEditor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,7 +484,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         if (!isRunning) {
             super.onBackPressed();
             finish();
-            showadmobinterstitial();
+            showAdMobOrAppLovinInterstitial();
             startActivity(new Intent(this, Activity_Main.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
         }
@@ -496,7 +493,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
     /**
      * Loads a Facebook interstitial. onAdLoaded shows it as soon as it arrives.
      */
-    void showFBFull() {
+    void showFacebookInterstitial() {
         interstitial = new InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitial.setAdListener(this);
         interstitial.loadAd();
