@@ -2,11 +2,11 @@ package bririnia.spinto.wincash;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public class Activity_Limit
 
     public static SharedPreferences sharedPreferences()
     {
-        _sharedPreferences = Activity_Timer.getContext().getSharedPreferences("Funny4Earn",0);
+        _sharedPreferences = Activity_Timer.getContext().getSharedPreferences("Funny4Earn", Context.MODE_PRIVATE);
         return _sharedPreferences;
     }
 
@@ -124,7 +124,7 @@ public class Activity_Limit
     {
 
         musicPlayer(R.raw.dialog);
-        View v = LayoutInflater.from(activity).inflate(R.layout.winpoints_activity, ((ViewGroup)activity.findViewById(android.R.id.content)),false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.winpoints_activity, activity.findViewById(android.R.id.content),false);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setView(v);
@@ -153,16 +153,16 @@ public class Activity_Limit
         {
             // Each call creates a new player, which the completion listener stops and releases
             // once the sound finishes.
-            final MediaPlayer win = MediaPlayer.create(Activity_Timer.getContext(),track);
-            win.setLooping(false);
-            win.setVolume(100,100);
-            win.start();
-            win.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            final MediaPlayer player = MediaPlayer.create(Activity_Timer.getContext(),track);
+            player.setLooping(false);
+            player.setVolume(100,100);
+            player.start();
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer)
                 {
-                    win.stop();
-                    win.release();
+                    player.stop();
+                    player.release();
                 }
             });
 

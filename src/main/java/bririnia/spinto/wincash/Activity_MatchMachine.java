@@ -68,10 +68,10 @@ public class Activity_MatchMachine extends AppCompatActivity {
                         drawn[i] = Activity_Spin.RANDOM.nextInt(adapter.getItemsCount());
                         showSymbol(reels[i], drawn[i]);
                     }
-                    int mm = Integer.parseInt(Activity_Limit.getSlot()) - 1;
-                    int nn = Integer.parseInt(Activity_Limit.getSlotCount()) + 1;
-                    Activity_Limit.editorString("slot", String.valueOf(mm));
-                    Activity_Limit.editorString("slotCount", String.valueOf(nn));
+                    int slotsLeft = Integer.parseInt(Activity_Limit.getSlot()) - 1;
+                    int slotsPlayed = Integer.parseInt(Activity_Limit.getSlotCount()) + 1;
+                    Activity_Limit.editorString("slot", String.valueOf(slotsLeft));
+                    Activity_Limit.editorString("slotCount", String.valueOf(slotsPlayed));
                     tvSlotLeft.setText("Slot Left : " + Activity_Limit.getSlot());
                     if (drawn[0] == drawn[1] && drawn[1] == drawn[2]) {
                         Activity_Limit.addPoint(10);

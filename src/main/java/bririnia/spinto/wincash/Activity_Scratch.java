@@ -35,10 +35,10 @@ public class Activity_Scratch extends AppCompatActivity {
                 } else {
                     int won = Activity_Spin.RANDOM.nextInt(12) + 1;
                     tvCard.setText(won + " Coins");
-                    int mm = Integer.parseInt(Activity_Limit.getScratch()) - 1;
-                    int nn = Integer.parseInt(Activity_Limit.getScratchCount()) + 1;
-                    Activity_Limit.editorString("scratch", String.valueOf(mm));
-                    Activity_Limit.editorString("scratchCount", String.valueOf(nn));
+                    int scratchsLeft = Integer.parseInt(Activity_Limit.getScratch()) - 1;
+                    int scratchsPlayed = Integer.parseInt(Activity_Limit.getScratchCount()) + 1;
+                    Activity_Limit.editorString("scratch", String.valueOf(scratchsLeft));
+                    Activity_Limit.editorString("scratchCount", String.valueOf(scratchsPlayed));
                     Activity_Limit.addPoint(won);
                     Activity_Limit.toolbar(activity, "Scratch Card");
                     tvScratchLeft.setText("Scratch Left : " + Activity_Limit.getScratch());

@@ -39,7 +39,7 @@ public class Activity_Splash extends AppCompatActivity {
                 public void run() {
                     startActivity(new Intent(Activity_Splash.this, StartActivity.class));
                     finish();
-                    showadmobinterstitial();
+                    showAdMobInterstitial();
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
                 }
             }, 2000);
@@ -57,7 +57,7 @@ public class Activity_Splash extends AppCompatActivity {
     /**
      * AdMob only. If nothing has loaded yet, no ad is shown.
      */
-    private void showadmobinterstitial() {
+    private void showAdMobInterstitial() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }

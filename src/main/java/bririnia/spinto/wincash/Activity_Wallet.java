@@ -15,7 +15,7 @@ public class Activity_Wallet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallet_activity);
         Activity_Limit.toolbar(this, "Wallet");
-        TextView free_tvPoints = findViewById(R.id.free_tvPoints);
-        free_tvPoints.setText(Activity_Limit.getPoints());
+        TextView tvPoints = findViewById(R.id.free_tvPoints);
+        tvPoints.setText(Activity_Limit.getPoints());
     }
 }
