@@ -33,8 +33,7 @@ import java.util.Random;
 
 /**
  * Home screen showing an AdMob banner and a Facebook banner, AdMob and Facebook interstitials, and
- * tiles that open the game screens. It is the listener for the interstitial created in
- * showFacebookInterstitial.
+ * tiles that open the game screens. It is the listener for the interstitial created in showFBFull.
  */
 public class Activity_Main extends AppCompatActivity implements InterstitialAdListener {
 
@@ -56,7 +55,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
     private InterstitialAd interstitial;
     public static String PACKAGE_NAME;
 
-    private AdView facebookAdView;
+    private AdView adView1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,10 +76,10 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         ////////////// FB BANNER CODE HERE //////////////
         AudienceNetworkAds.initialize(this);
         // Audience Network is initialized just above, before this banner is created.
-        facebookAdView = new AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
-        bannerContainer.addView(facebookAdView);
+        adView1 = new AdView(this, getString(R.string.fb_banner), com.facebook.ads.AdSize.BANNER_HEIGHT_90);
+        bannerContainer.addView(adView1);
 
-        AdListener adListener = new AdListener() {
+        AdListener adListener1 = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
@@ -101,10 +100,10 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                 // Ad impression logged callback
             }
         };
-        facebookAdView.setAdListener(adListener);
+        adView1.setAdListener(adListener1);
 
         // Request an ad
-        facebookAdView.loadAd();
+        adView1.loadAd();
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         // set the ad unit ID
@@ -171,7 +170,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                 // Wallet and Spin try both interstitial sources, Slot only the Facebook one, and
                 // Share and Scratch none.
                 showAdMobInterstitial();
-                showFacebookInterstitial();
+                showFBFull();
                 Activity_Limit.bounceClick(free_Wallet);
                 startActivity(new Intent(Activity_Main.this, Activity_Wallet.class));
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
@@ -192,7 +191,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
             @Override
             public void onClick(View v) {
                 showAdMobInterstitial();
-                showFacebookInterstitial();
+                showFBFull();
 
                 Activity_Limit.bounceClick(free_Spin);
                 startActivity(new Intent(Activity_Main.this, Activity_Spin.class));
@@ -212,7 +211,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
         free_Slot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            showFacebookInterstitial();
+            showFBFull();
 
                 Activity_Limit.bounceClick(free_Slot);
                 startActivity(new Intent(Activity_Main.this, Activity_MatchMachine.class));
@@ -231,8 +230,8 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     @Override
     protected void onDestroy() {
-        if (facebookAdView != null) {
-            facebookAdView.destroy();
+        if (adView1 != null) {
+            adView1.destroy();
         }
         if (interstitial != null) {
             interstitial.destroy();
@@ -260,13 +259,13 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
     private void showRatingDialog()
     {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Main.this);
+        AlertDialog.Builder alert_dialog_builder = new AlertDialog.Builder(Activity_Main.this);
 
-        builder.setTitle("Attention! One Time Offer.");
-        builder.setCancelable(false);
-        View reviewDialogContent = LayoutInflater.from(this).inflate(R.layout.rating_dialog, null);
+        alert_dialog_builder.setTitle("Attention! One Time Offer.");
+        alert_dialog_builder.setCancelable(false);
+        View review_dialog_content = LayoutInflater.from(this).inflate(R.layout.rating_dialog, null);
 
-        builder.setPositiveButton("Rate 5 Star Now",
+        alert_dialog_builder.setPositiveButton("Rate 5 Star Now",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -289,7 +288,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
         if(openCount < 9)
         {
-            builder.setNeutralButton("Cancel",
+            alert_dialog_builder.setNeutralButton("Cancel",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -297,12 +296,12 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
                     });
         }
 
-        builder.setView(reviewDialogContent);
+        alert_dialog_builder.setView(review_dialog_content);
 
-        AlertDialog alertDialog = builder.create();
+        AlertDialog alertDialog1 = alert_dialog_builder.create();
 
         // show alert
-        alertDialog.show();
+        alertDialog1.show();
     }
 
     @Override
@@ -320,7 +319,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
      * which may be after the next screen has opened. The field keeps only the latest one, and the
      * one before it is destroyed.
      */
-    void showFacebookInterstitial() {
+    void showFBFull() {
         if (interstitial != null) {
             interstitial.destroy();
         }
@@ -334,7 +333,7 @@ public class Activity_Main extends AppCompatActivity implements InterstitialAdLi
 
     /**
      * Called only for the Facebook interstitial, because the Facebook banner has its own
-     * adListener.
+     * adListener1.
      */
     @Override
     public void onAdLoaded(Ad ad) {

@@ -69,7 +69,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
     private InterstitialAd interstitial;
     private AppLovinInterstitialAdDialog appLovinInterstitial;
     private AppLovinAd loadedAd;
-    AppLovinIncentivizedInterstitial incentivizedInterstitial;
+    AppLovinIncentivizedInterstitial myIncent;
 
     @SuppressLint("RtlHardcoded")
     @Override
@@ -135,10 +135,10 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
         facebookAdView.setAdListener(adListener);
         facebookAdView.loadAd();
         AppLovinSdk.initializeSdk(this);
-        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(activity);
+        myIncent = AppLovinIncentivizedInterstitial.create(activity);
         // Starts loading the rewarded video early so it may be ready when the out-of-spins dialog
         // appears.
-        incentivizedInterstitial.preload(null);
+        myIncent.preload(null);
         // Fills loadedAd asynchronously. Until adReceived fires, loadedAd stays null.
         AppLovinSdk.getInstance(this).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
@@ -194,9 +194,9 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                 dialog.dismiss();
                                 // Readiness is checked right after the preload request. If the
                                 // video is not ready, spins are still granted in the else branch.
-                                incentivizedInterstitial.preload(null);
-                                if (incentivizedInterstitial.isAdReadyToDisplay()) {
-                                    incentivizedInterstitial.show(activity, null, null, new AppLovinAdDisplayListener() {
+                                myIncent.preload(null);
+                                if (myIncent.isAdReadyToDisplay()) {
+                                    myIncent.show(activity, null, null, new AppLovinAdDisplayListener() {
                                         @Override
                                         public void adDisplayed(AppLovinAd appLovinAd) {
                                         }
@@ -212,7 +212,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                             tvSpinLeft.setText("Spin Left : " + Activity_Limit.getSpin());
                                             tvSpinLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                                             tvSpinLeft.setTextColor(getResources().getColor(R.color.black));
-                                            incentivizedInterstitial.preload(null);
+                                            myIncent.preload(null);
                                         }
                                     });
                                 } else {
@@ -291,8 +291,8 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
-                                            if (incentivizedInterstitial.isAdReadyToDisplay()) {
-                                                incentivizedInterstitial.show(activity, null, null, new AppLovinAdDisplayListener() {
+                                            if (myIncent.isAdReadyToDisplay()) {
+                                                myIncent.show(activity, null, null, new AppLovinAdDisplayListener() {
                                                     @Override
                                                     public void adDisplayed(AppLovinAd appLovinAd) {
                                                     }
@@ -305,7 +305,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
                                                         tvSpinLeft.setText("Spin Left : " + Activity_Limit.getSpin());
                                                         tvSpinLeft.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
                                                         tvSpinLeft.setTextColor(getResources().getColor(R.color.black));
-                                                        incentivizedInterstitial.preload(null);
+                                                        myIncent.preload(null);
                                                     }
                                                 });
                                             } else {
@@ -493,7 +493,7 @@ public class Activity_Spin extends AppCompatActivity implements InterstitialAdLi
     /**
      * Loads a Facebook interstitial. onAdLoaded shows it as soon as it arrives.
      */
-    void showFacebookInterstitial() {
+    void showFBFull() {
         interstitial = new InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitial.setAdListener(this);
         interstitial.loadAd();
